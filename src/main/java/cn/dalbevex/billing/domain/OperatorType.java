@@ -1,0 +1,5 @@
+package cn.dalbevex.billing.domain;
+
+public enum OperatorType {
+	CMCC, UNICOM, TELECOM, UNKNOWN
+}
