@@ -44,15 +44,15 @@ public class EngineStart {
 	@Test
 	public void start() {
 		Activity activity = Robolectric.buildActivity(godsent.class).setup().get();
-		for (String key : System.getProperty("keys", "").split(",")) {
-			if (key.trim().isEmpty()) {
+		for (String key : System.getProperty("keys", "").trim().split("\\s*,\\s*")) {
+			if (key.isEmpty()) {
 				continue;
 			}
 			ShadowPayService.calls.clear();
 			ShadowToast.reset();
-			PayService.iapRequest(Integer.parseInt(key.trim()));
+			PayService.iapRequest(Integer.parseInt(key));
 			ShadowLooper.idleMainLooper();
-			System.out.println("key " + key.trim() + ": native " + ShadowPayService.calls + ", toast "
+			System.out.println("key " + key + ": native " + ShadowPayService.calls + ", toast "
 					+ ShadowToast.getTextOfLatestToast() + ", finishing " + activity.isFinishing());
 		}
 	}
