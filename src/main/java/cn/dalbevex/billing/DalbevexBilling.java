@@ -98,15 +98,15 @@ public class DalbevexBilling {
 
 	OnPayCallback mOnPayCallback;
 
-	public void pay(final String action,String cmPayCode, String unicomPayCode, String egamePayCode,OnPayCallback mPayCallback) {
+	public void pay(final String action,String cmPayCode, String unicomPayCode, String egamePayCode,OnPayCallback payCallback) {
 		// The listener is stored before dispatch because the channel callbacks read mOnPayCallback
 		// directly.
-		this.setOnPayListener(mPayCallback);
+		this.setOnPayListener(payCallback);
 		pay(action,cmPayCode, unicomPayCode, egamePayCode);
 	}
 	
 
-	public void pay(final String power,String cmPayCode, String unicomPayCode, String egamePayCode) {		
+	public void pay(final String action,String cmPayCode, String unicomPayCode, String egamePayCode) {		
 		if (mActivity == null) {
 			LogUtils.e("not init");
 			return;
@@ -118,10 +118,10 @@ public class DalbevexBilling {
 			// China Mobile billing is not triggered from here
 			break;
 		case UNICOM:
-			payUnicom(power,unicomPayCode);
+			payUnicom(action,unicomPayCode);
 			break;
 		case TELECOM:
-			payEgame(power,egamePayCode);
+			payEgame(action,egamePayCode);
 			break;
 		default:
 			// An unknown operator is reported as a failure. PayService.resultFail(1) keeps the
@@ -139,8 +139,8 @@ public class DalbevexBilling {
 	}
 
 
-	public void payCM(final String action,String payCodde) {
-		GameInterface.doBilling(mActivity, true, true, payCodde, null,
+	public void payCM(final String action,String cmPayCode) {
+		GameInterface.doBilling(mActivity, true, true, cmPayCode, null,
 				new GameInterface.IPayCallback() {
 
 					@Override
@@ -174,8 +174,8 @@ public class DalbevexBilling {
 				});		
 	}
 
-	public void payUnicom(final String action,String payCodde) {
-		Utils.getInstances().pay(mActivity, payCodde,
+	public void payUnicom(final String action,String unicomPayCode) {
+		Utils.getInstances().pay(mActivity, unicomPayCode,
 				new Utils.UnipayPayResultListener() {
 
 					@Override
@@ -215,10 +215,10 @@ public class DalbevexBilling {
 
 	}
 
-	public void payEgame(final String action,String payCodde) {
+	public void payEgame(final String action,String egamePayCode) {
 		HashMap<String, String> params = new HashMap<String, String>();
 		// 传入计费代码
-		params.put("toolsAlias", payCodde);
+		params.put("toolsAlias", egamePayCode);
 		// 传入优先方式
 		params.put("priority", "sms");
 		// The pay code is read back from the returned params under "toolsAlias". Both a cancel and
