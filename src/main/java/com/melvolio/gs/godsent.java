@@ -84,9 +84,9 @@ public class godsent extends Cocos2dxActivity {
 		activity2 = this;
 		adsIsAble = false;	
 		
-		cn.dalbevex.billing.DalbevexBilling.getInstance().initBillingSDK(activity2);
+		DalbevexBilling.getInstance().initBillingSDK(activity2);
 		// GameInterface is initialised only for the CMCC operator, matching the routing in pay().
-		if(AssertCommentUtilt.getOperator(activity2)== cn.dalbevex.billing.domain.OperatorType.CMCC){
+		if(AssertCommentUtilt.getOperator(activity2)== OperatorType.CMCC){
 			GameInterface.initializeApp(activity2);
 		}
 		
@@ -99,8 +99,8 @@ public class godsent extends Cocos2dxActivity {
 		RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(
 				ViewGroup.LayoutParams.WRAP_CONTENT,
 				ViewGroup.LayoutParams.WRAP_CONTENT);
-		lp.addRule(12);
-		lp.addRule(5);
+		lp.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+		lp.addRule(RelativeLayout.ALIGN_LEFT);
 
 		
 		String showadsstr = "0";
@@ -124,7 +124,7 @@ public class godsent extends Cocos2dxActivity {
 				String idorder = "001";
 				// paymentindex is static and is set by paymentrecord just before the message is
 				// sent, so this chain reads the last recorded index. Indices 44, 45 and 46 reuse
-				// the codes of 31, 41 and 42. 45 and 46 also get a purchase toast at 686.
+				// the codes of 31, 41 and 42. 45 and 46 also get a purchase toast in mHandler2.
 				if (paymentindex == 21) {
 					idmsg = "004";
 					idmsgEgame = "TOOL4";
