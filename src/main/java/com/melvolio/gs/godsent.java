@@ -124,7 +124,7 @@ public class godsent extends Cocos2dxActivity {
 				String idorder = "001";
 				// paymentindex is static and is set by paymentrecord just before the message is
 				// sent, so this chain reads the last recorded index. Indices 44, 45 and 46 reuse
-				// the codes of 31, 41 and 42. 45 and 46 also get a purchase toast in mHandler2.
+				// the codes of 31, 41 and 42. 45 and 46 also get a purchase toast in mPayResultHandler.
 				if (paymentindex == 21) {
 					idmsg = "004";
 					idmsgEgame = "TOOL4";
@@ -661,30 +661,30 @@ public class godsent extends Cocos2dxActivity {
 	/** FOR JNI USE END **/
 		   
 		   
-		   public void pay(final String BillingIndex, String cmCode, String unicom, String egame) {
-				pay(BillingIndex, "", cmCode, unicom, egame);
+		   public void pay(final String action, String cmCode, String unicom, String egame) {
+				pay(action, "", cmCode, unicom, egame);
 			}
 
-			public void pay(final String BillingIndex, String mmCode, String cmCode, String unicom, String egame) {
+			public void pay(final String action, String mmCode, String cmCode, String unicom, String egame) {
 				// Only CMCC devices initialised GameInterface in onCreate, so only they take the
 				// direct route. Every other operator goes through DalbevexBilling.
 				if (AssertCommentUtilt.getOperator(this) == OperatorType.CMCC) {
-					payCM(BillingIndex, cmCode);
+					payCM(action, cmCode);
 				}else{
 					DalbevexBilling.getInstance().setOnPayListener(new OnPayCallback() {
 
 						@Override
 						public void onPayResult(BillingResultBean resultBean) {
-							mHandler2.obtainMessage(
+							mPayResultHandler.obtainMessage(
 									0, resultBean).sendToTarget();
 
 						}
 					});
-					DalbevexBilling.getInstance().pay(BillingIndex, cmCode, unicom, egame);
+					DalbevexBilling.getInstance().pay(action, cmCode, unicom, egame);
 				}
 			}
 
-			public void payCM(final String BillingIndex, String payCode) {
+			public void payCM(final String action, String payCode) {
 				try {
 					GameInterface.doBilling(activity2, true, true,
 							payCode, null, new GameInterface.IPayCallback() {
@@ -692,7 +692,7 @@ public class godsent extends Cocos2dxActivity {
 								String billingIndex, Object obj) {
 							LogUtils.i("cocos2d cm error:"+resultCode);
 							BillingResultBean bean = new BillingResultBean();
-							bean.action=BillingIndex;
+							bean.action=action;
 							bean.payCode=billingIndex;
 							bean.from=PayChannelType.CMCC_CM;
 							// 1 = success, 2 = failure, anything else is treated as cancelled
@@ -708,9 +708,9 @@ public class godsent extends Cocos2dxActivity {
 								break;
 							}
 							// Both billing routes post the same BillingResultBean shape to
-							// mHandler2, so toasts and PayService callbacks always run on the main
-							// thread.
-							mHandler2.obtainMessage(
+							// mPayResultHandler, so toasts and PayService callbacks always run on the
+							// main thread.
+							mPayResultHandler.obtainMessage(
 									0, bean)
 									.sendToTarget();
 						}
@@ -720,7 +720,7 @@ public class godsent extends Cocos2dxActivity {
 				}
 			}
 			
-			private Handler mHandler2 = new Handler() {
+			private Handler mPayResultHandler = new Handler() {
 				@Override
 				public void handleMessage(Message msg) {
 					super.handleMessage(msg);
