@@ -343,45 +343,45 @@ public class godsent extends Cocos2dxActivity {
 	 * order "003", 8 CNY and 100000. Any other id sends a zero price and an empty order id.
 	 */
 	public static void purchasedGoldAnalytics(int id) {
-		int GB = 0;
-		int QTY = 0;
-		String IAPID = "金币";
-		String OrderIdPrefix = "";
+		int amount = 0;
+		int currencyAmount = 0;
+		String currencyType = "金币";
+		String orderId = "";
 
 	
 		    if (id == 200) {
-			   GB = 15;
-			   QTY = 300000;
-			   IAPID = "金币";
-			   OrderIdPrefix= "004";
+			   amount = 15;
+			   currencyAmount = 300000;
+			   currencyType = "金币";
+			   orderId= "004";
 		    } else if (id == 201) {
-			   GB = 8;
-			   QTY = 100000;
-			   IAPID = "金币";
-			   OrderIdPrefix= "003";
+			   amount = 8;
+			   currencyAmount = 100000;
+			   currencyType = "金币";
+			   orderId= "003";
 
 		    } else if (id == 202) {
-			   GB = 2;
-			   QTY = 20000;
-			   IAPID = "金币";
-			   OrderIdPrefix= "002";
+			   amount = 2;
+			   currencyAmount = 20000;
+			   currencyType = "金币";
+			   orderId= "002";
 
 		    } else if (id == 203) {
-			   GB = 5;
-			   QTY = 5;
-			   IAPID = "体力";
-			   OrderIdPrefix= "010";
+			   amount = 5;
+			   currencyAmount = 5;
+			   currencyType = "体力";
+			   orderId= "010";
 		    } 
 
 		// The results are copied into finals so the anonymous Runnable can capture them.
-		final int amounts = GB;
-		final int currencyids = QTY;
-		final String types = IAPID;
-		final String idIndexs = OrderIdPrefix;
+		final int amounts = amount;
+		final int currencyAmounts = currencyAmount;
+		final String currencyTypes = currencyType;
+		final String orderIds = orderId;
 
 		activity2.runOnUiThread(new Runnable() {
 			public void run() {
-				TDGAVirtualCurrency.onChargeRequest(idIndexs, types, amounts, "CNY", currencyids, "JD");
+				TDGAVirtualCurrency.onChargeRequest(orderIds, currencyTypes, amounts, "CNY", currencyAmounts, "JD");
 
 			}
 		});
