@@ -61,11 +61,10 @@ public class PayService extends Cocos2dxActivity {
 	    }
 	    
 	    public static void iapRequest(int key) {
-	    	   String jni = "JniTest";
 	    	     // This key is the value that resultSuccess and resultFail later pass to native
 	    	     // code.
 	    	     purchaseId = key;
-	    	    Log.d(jni, "cocos2d iapRequest " + key);
+	    	    Log.d("JniTest", "cocos2d iapRequest " + key);
 	    	    // The SKU is reset on each call, so a key outside the table below gets item001
 	    	    // instead of the previous request's SKU.
 	    	    ITEM_SKU = "com.melvolio.tokdalang.item001";
